@@ -1,0 +1,8 @@
+package com.calnelor.luckycasual.EnableMultidex;
+
+public final class R
+{
+  private R()
+  {
+  }
+}

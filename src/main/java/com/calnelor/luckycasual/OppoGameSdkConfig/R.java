@@ -1,0 +1,8 @@
+package com.calnelor.luckycasual.OppoGameSdkConfig;
+
+public final class R
+{
+  private R()
+  {
+  }
+}
