@@ -1,0 +1,16 @@
+package com.heytap.msp.mobad.api.listener;
+
+/** Stand-in for the phone maker's ad SDK, which is not rebuilt here: banner callbacks. */
+public interface IBannerAdListener {
+    void onAdReady();
+
+    void onAdClose();
+
+    void onAdShow();
+
+    void onAdFailed(String reason);
+
+    void onAdFailed(int code, String reason);
+
+    void onAdClick();
+}
