@@ -28,14 +28,6 @@ public class BannerAd extends StubAd {
     }
 
     public void loadAd() {
-        if (destroyed) {
-            return;
-        }
-        String reason = load();
-        if (reason == null) {
-            listener.onAdReady();
-        } else {
-            listener.onAdFailed(-1, reason);
-        }
+        load(listener::onAdReady, listener::onAdFailed);
     }
 }

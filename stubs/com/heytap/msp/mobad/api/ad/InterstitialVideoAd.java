@@ -17,15 +17,7 @@ public class InterstitialVideoAd extends StubAd {
     }
 
     public void loadAd() {
-        if (destroyed) {
-            return;
-        }
-        String reason = load();
-        if (reason == null) {
-            listener.onAdReady();
-        } else {
-            listener.onAdFailed(-1, reason);
-        }
+        load(listener::onAdReady, listener::onAdFailed);
     }
 
     public void showAd() {

@@ -18,15 +18,7 @@ public class RewardVideoAd extends StubAd {
     }
 
     public void loadAd(RewardVideoAdParams params) {
-        if (destroyed) {
-            return;
-        }
-        String reason = load();
-        if (reason == null) {
-            listener.onAdSuccess();
-        } else {
-            listener.onAdFailed(-1, reason);
-        }
+        load(listener::onAdSuccess, listener::onAdFailed);
     }
 
     public boolean isReady() {

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.heytap.msp.mobad.api.MobAdManager;
 
+import java.util.function.BiConsumer;
+
 /**
  * Stand-in for the phone maker's ad SDK, which is not rebuilt here: what its three ad kinds
  * share. An ad loads only after a successful init and with a position id; a destroyed ad does
@@ -18,16 +20,19 @@ abstract class StubAd {
         this.posId = posId;
     }
 
-    /** Loads the ad and returns null, or returns why it could not load. */
-    String load() {
+    /** Loads the ad and tells so, or tells why it could not load. A destroyed ad tells nothing. */
+    void load(Runnable onLoaded, BiConsumer<Integer, String> onFailed) {
+        if (destroyed) {
+            return;
+        }
         if (!MobAdManager.getInstance().isInitialized()) {
-            return "ad SDK not initialized";
+            onFailed.accept(-1, "ad SDK not initialized");
+        } else if (TextUtils.isEmpty(posId)) {
+            onFailed.accept(-1, "empty position id");
+        } else {
+            loaded = true;
+            onLoaded.run();
         }
-        if (TextUtils.isEmpty(posId)) {
-            return "empty position id";
-        }
-        loaded = true;
-        return null;
     }
 
     /** Whether a loaded ad is shown: it counts as no longer loaded from here on. */
