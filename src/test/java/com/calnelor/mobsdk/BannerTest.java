@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The banner sits in its own class: BannerUtils keeps its first banner for the whole JVM. */
+/** The banner sits in its own class: BannerUtils keeps its banner until destroy. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
 

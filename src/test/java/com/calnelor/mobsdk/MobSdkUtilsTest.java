@@ -108,7 +108,7 @@ public class MobSdkUtilsTest {
     }
 
     @Test
-    public void rewardedShowsReports201Then102AndReloadsAfter5s() {
+    public void rewardedShowsReports201Then102AndReloadsAfter5s() throws InterruptedException {
         MobSdkUtils.init("app");
         MobSdkUtils.addRewardedAd("reward");
         assertTrue(MobSdkUtils.isRewardedAdReady("reward"));
@@ -120,6 +120,20 @@ public class MobSdkUtilsTest {
         assertFalse(MobSdkUtils.isRewardedAdReady("reward"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(MobSdkUtils.isRewardedAdReady("reward"));
+
+        // Added from Unity's own thread, the ads are made later on the UI thread: not ready till
+        // then, and a show call does nothing.
+        Thread unityThread = new Thread(() -> {
+            MobSdkUtils.addRewardedAd("reward-unity");
+            MobSdkUtils.addInterstitialAd("inter-unity");
+        });
+        unityThread.start();
+        unityThread.join();
+        assertFalse(MobSdkUtils.isRewardedAdReady("reward-unity"));
+        MobSdkUtils.showRewardedAd("reward-unity");
+        MobSdkUtils.showInterstitialAd("inter-unity");
+        idle();
+        assertTrue(MobSdkUtils.isRewardedAdReady("reward-unity"));
     }
 
     @Test
@@ -160,7 +174,7 @@ public class MobSdkUtilsTest {
         assertFalse(MobSdkUtils.isRewardedAdReady("reward-2"));
         assertFalse(MobSdkUtils.isInterstitialAdReady("inter-2"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertFalse(MobSdkUtils.isBannerAdReady());
+        assertEquals(0, count("Banner onAdReady"));
     }
 
     @Test
@@ -195,6 +209,8 @@ public class MobSdkUtilsTest {
         MobSdkUtils.init("app");
         InterstitialVideo interstitial = new InterstitialVideo();
         interstitial.addVideo(activity, "early-close");
+        // The ad before played to its end; this one is closed early.
+        interstitial.showInterstitialAd();
         interstitial.onAdShow();
         interstitial.onAdClose();
         RewardVideo reward = new RewardVideo();
@@ -202,7 +218,9 @@ public class MobSdkUtilsTest {
         reward.onVideoPlayStart();
         reward.onVideoPlayError("decoder failed");
         reward.onVideoPlayClose(3);
-        assertEquals(Arrays.asList("OppoMobSdk OnShowInterstitialAdFinish 102",
-                "OppoMobSdk OnShowRewardedAdFinish 101"), log("Unity"));
+        // The next video plays without error.
+        reward.showRewardAd();
+        assertEquals(Arrays.asList(INTERSTITIAL_DONE, "OppoMobSdk OnShowInterstitialAdFinish 102",
+                "OppoMobSdk OnShowRewardedAdFinish 101", REWARDED, REWARD_CLOSED), log("Unity"));
     }
 }

@@ -67,12 +67,15 @@ public class InterstitialVideo implements IInterstitialVideoAdListener {
     }
 
     /**
-     * Posting through the handler makes showAd run on the main looper.
+     * Posting through the handler makes showAd run on the main looper. Does nothing until
+     * addVideo's UI-thread task has created the handler, as no ad is ready before that.
      */
     public void sendShowInterstitialMsg() {
-        Message msg = handler.obtainMessage();
-        msg.what = MobGlobe.Interstitial_SHOW;
-        handler.sendMessage(msg);
+        if (handler != null) {
+            Message msg = handler.obtainMessage();
+            msg.what = MobGlobe.Interstitial_SHOW;
+            handler.sendMessage(msg);
+        }
     }
 
     /**
@@ -119,6 +122,7 @@ public class InterstitialVideo implements IInterstitialVideoAdListener {
                 UnityPlayer.UnitySendMessage("OppoMobSdk", "OnShowInterstitialAdFinish", "102");
             }
         }
+        videoPlayComplete = false;
     }
 
     @Override

@@ -68,19 +68,23 @@ public class RewardVideo implements IRewardVideoAdListener {
     }
 
     /**
-     * Needs addVideo's UI-thread task to have created mRewardVideoAd.
+     * False until addVideo's UI-thread task has created mRewardVideoAd.
      */
     public boolean isReady() {
-        return mRewardVideoAd.isReady();
+        return mRewardVideoAd != null && mRewardVideoAd.isReady();
     }
 
     /**
-     * Runs showRewardAd on the handler's main looper, whatever thread the caller is on.
+     * Runs showRewardAd on the handler's main looper, whatever thread the caller is on. Does
+     * nothing until addVideo's UI-thread task has created the handler, as no ad is ready before
+     * that.
      */
     public void sendShowRewardMsg() {
-        Message msg = handler.obtainMessage();
-        msg.what = MobGlobe.REWARD_SHOW;
-        handler.sendMessage(msg);
+        if (handler != null) {
+            Message msg = handler.obtainMessage();
+            msg.what = MobGlobe.REWARD_SHOW;
+            handler.sendMessage(msg);
+        }
     }
 
     public void showRewardAd() {
@@ -154,6 +158,7 @@ public class RewardVideo implements IRewardVideoAdListener {
                 UnityPlayer.UnitySendMessage("OppoMobSdk", "OnShowRewardedAdFinish", "102");
             }
         }
+        videoPlayError = false;
     }
 
     @Override

@@ -6,12 +6,12 @@ import com.calnelor.mobsdk.mob.BannerVideo;
 
 public class BannerUtils {
     /**
-     * Single shared instance; it stays set after destroyVideo, so a later initBannerAd call is
-     * ignored.
+     * Single shared instance; destroyVideo clears it, so a later initBannerAd call makes a new one.
      */
     private static BannerVideo bannerVideo;
     public static void  initBannerAd(Activity activity,String zoneId) {
-        // Only the first call initializes; later calls, even with another zoneId, do nothing.
+        // Only the first call, or the first after destroyVideo, initializes; later calls, even with
+        // another zoneId, do nothing.
         if (bannerVideo == null){
             bannerVideo = new BannerVideo();
             bannerVideo.init(activity,zoneId);
@@ -39,6 +39,7 @@ public class BannerUtils {
     public static void destroyVideo(){
         if(bannerVideo != null){
             bannerVideo.sendDestoryMsg();
+            bannerVideo = null;
         }
     }
 

@@ -12,9 +12,12 @@ public class InterstitialVideoUtils {
     public static void  addInterstitialAd(Activity activity,String zoneId){
         InterstitialVideo interstitialVideo = new InterstitialVideo();
         interstitialVideo.addVideo(activity,zoneId);
-        // Adding an existing zoneId replaces the entry without sending the old instance a destroy
+        // Adding an existing zoneId replaces the entry and sends the old instance a destroy
         // message.
-        interstitialMap.put(zoneId,interstitialVideo);
+        InterstitialVideo old = interstitialMap.put(zoneId,interstitialVideo);
+        if(null != old){
+            old.sendDestoryMsg();
+        }
     }
 
     /**

@@ -13,9 +13,12 @@ public class RewardVideoUtils {
     public static void addRewardedAd(Activity activity, String zoneId) {
         RewardVideo rewardVideo = new RewardVideo();
         rewardVideo.addVideo(activity, zoneId);
-        // Adding the same zoneId again replaces the earlier instance without sending it a destroy
+        // Adding the same zoneId again replaces the earlier instance and sends it a destroy
         // message.
-        rewardVideoHashMap.put(zoneId, rewardVideo);
+        RewardVideo old = rewardVideoHashMap.put(zoneId, rewardVideo);
+        if (null != old) {
+            old.sendDestoryMsg();
+        }
     }
 
     /**
