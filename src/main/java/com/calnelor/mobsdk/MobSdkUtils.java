@@ -84,8 +84,8 @@ public class MobSdkUtils {
         return BannerUtils.isBannerAdReady();
     }
 
-    public static void setBannerAdVisiable(boolean b) {
-        BannerUtils.setBannerAdVisiable(b);
+    public static void setBannerAdVisiable(boolean isVisiable) {
+        BannerUtils.setBannerAdVisiable(isVisiable);
     }
 
 

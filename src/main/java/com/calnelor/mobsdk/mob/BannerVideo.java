@@ -107,18 +107,18 @@ public class BannerVideo implements IBannerAdListener {
      * The Boolean is boxed into msg.obj and unboxed in MyHandler. Going through the handler runs
      * the view change on the main thread.
      */
-    public void sendBannerVisiableMsg(boolean b) {
+    public void sendBannerVisiableMsg(boolean isVisiable) {
         Message msg = handler.obtainMessage();
         msg.what = MobGlobe.BANNER_VISABLE;
-        msg.obj = b;
+        msg.obj = isVisiable;
         handler.sendMessage(msg);
     }
 
     /**
      * Assumes initView got a non-null view from the SDK.
      */
-    public void setBannerAdVisiable(boolean b) {
-        if (b) {
+    public void setBannerAdVisiable(boolean isVisiable) {
+        if (isVisiable) {
             bannerView.setVisibility(View.VISIBLE);
         } else {
             bannerView.setVisibility(View.GONE);
