@@ -22,10 +22,10 @@ public class RewardVideoUtils {
     }
 
     /**
-     * unitId is the same key as zoneId in addRewardedAd; unknown keys give false.
+     * An unknown zoneId gives false.
      */
-    public static boolean isRewardReady(String unitId) {
-        RewardVideo rewardVideo = rewardVideoHashMap.get(unitId);
+    public static boolean isRewardReady(String zoneId) {
+        RewardVideo rewardVideo = rewardVideoHashMap.get(zoneId);
         if (null != rewardVideo) {
             return rewardVideo.isReady();
         }
