@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The jobs as a host calls them. The registries are static and kept between tests, so each test
- * starts the SDK itself and uses ids of its own.
+ * The library's calls as a host makes them. The registries are static and kept between tests, so
+ * each test starts the SDK itself and uses ids of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobSdkUtilsTest {
